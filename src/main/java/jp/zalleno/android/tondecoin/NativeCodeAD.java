@@ -301,7 +301,14 @@ public class NativeCodeAD implements IconHandler<Integer>{
         });
     }
 
-    public static void displayADynamic(boolean isDisplay){
+    public static void displayADynamic(final boolean isDisplay){
+        Activity activity = (Cocos2dxActivity)Cocos2dxActivity.mActivity;
+        activity.runOnUiThread(new Runnable(){
+            @Override
+            public void run() {
+                NativeCodeAD.sharedManager().getADView().setVisibility(isDisplay ? View.VISIBLE : View.GONE);
+            }
+        });
     }
     
     ///////////////////////////////////
