@@ -563,7 +563,7 @@ public class NativeCodeAD implements IconHandler<Integer>{
                         TextView textView = (TextView) iconView.findViewById(R.id.icon_text);
 
                         // ImageViewのBitmapがあった場合、取り出して解放。
-                        Drawable d = imageView.getBackground();
+                        Drawable d = imageView.getDrawable();
                         if (d != null && d instanceof BitmapDrawable) {
                             Bitmap old = ((BitmapDrawable) d).getBitmap();
                             if (old != null && !old.isRecycled()) {
@@ -585,6 +585,7 @@ public class NativeCodeAD implements IconHandler<Integer>{
                                     ((ImageView) v).setColorFilter(COLOR_FILTER_TOUCH); // 明度を下げる
                                     break;
                                 case MotionEvent.ACTION_UP:
+                                case MotionEvent.ACTION_CANCEL:
                                     ((ImageView) v).clearColorFilter(); // 解除する
                                     break;
                                 }

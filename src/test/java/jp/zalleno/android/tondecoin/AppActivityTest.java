@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -107,6 +109,11 @@ public class AppActivityTest {
             assertEquals(Color.BLACK, text.getShadowColor());
             assertNotNull(image(ad.getIconLayout(), slot).getDrawable());
         }
+
+        Bitmap first = ((BitmapDrawable) image(ad.getIconLayout(), 0).getDrawable()).getBitmap();
+        Game.call(NativeCodeAD::displayAst);
+        assertTrue(first.isRecycled());
+        assertFalse(((BitmapDrawable) image(ad.getIconLayout(), 0).getDrawable()).getBitmap().isRecycled());
     }
 
     @Test
@@ -177,6 +184,9 @@ public class AppActivityTest {
         icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertNotNull(icon.getColorFilter());
         icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertNull(icon.getColorFilter());
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 1, 1, 0));
         assertNull(icon.getColorFilter());
     }
 
