@@ -102,8 +102,8 @@ public class NativeCodeAD implements IconHandler<Integer>{
         float displayW = activity.getResources().getDisplayMetrics().widthPixels;
         float displayH = activity.getResources().getDisplayMetrics().heightPixels;
         
-        float wRate = (float)displayW / (float) NativeCodeAD.DESIGN_RESOLUTION_SIZE_WIDTH;
-        float hRate = (float)displayH / (float) NativeCodeAD.DESIGN_RESOLUTION_SIZE_HEIGHT;
+        float wRate = displayW / (float) NativeCodeAD.DESIGN_RESOLUTION_SIZE_WIDTH;
+        float hRate = displayH / (float) NativeCodeAD.DESIGN_RESOLUTION_SIZE_HEIGHT;
         
         // 縦横対応(現在の携帯に合わせたサイズに入れ替える)
         int tmpW = NativeCodeAD.DESIGN_RESOLUTION_SIZE_WIDTH;
@@ -230,8 +230,8 @@ public class NativeCodeAD implements IconHandler<Integer>{
             int tmpW = NativeCodeAD.DESIGN_RESOLUTION_SIZE_WIDTH;
             int tmpH = NativeCodeAD.DESIGN_RESOLUTION_SIZE_HEIGHT;
     
-            float wRate = (float)displayW / (float) NativeCodeAD.DESIGN_RESOLUTION_SIZE_WIDTH;
-            float hRate = (float)displayH / (float) NativeCodeAD.DESIGN_RESOLUTION_SIZE_HEIGHT;
+            float wRate = displayW / (float) NativeCodeAD.DESIGN_RESOLUTION_SIZE_WIDTH;
+            float hRate = displayH / (float) NativeCodeAD.DESIGN_RESOLUTION_SIZE_HEIGHT;
     
             // 横幅を指定サイズに収めるためのViewGroupの横幅を計算する。
             float vcW = (int)displayW-(int)(displayW-(float)tmpW*hRate);
