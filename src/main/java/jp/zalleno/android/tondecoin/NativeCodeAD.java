@@ -106,22 +106,22 @@ public class NativeCodeAD implements IconHandler<Integer>{
         float hRate = displayH / (float) NativeCodeAD.DESIGN_RESOLUTION_SIZE_HEIGHT;
         
         // 縦横対応(現在の携帯に合わせたサイズに入れ替える)
-        int tmpW = NativeCodeAD.DESIGN_RESOLUTION_SIZE_WIDTH;
-        int tmpH = NativeCodeAD.DESIGN_RESOLUTION_SIZE_HEIGHT;
+        int designW = NativeCodeAD.DESIGN_RESOLUTION_SIZE_WIDTH;
+        int designH = NativeCodeAD.DESIGN_RESOLUTION_SIZE_HEIGHT;
 
         if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            tmpW = NativeCodeAD.DESIGN_RESOLUTION_SIZE_HEIGHT;
-            tmpH = NativeCodeAD.DESIGN_RESOLUTION_SIZE_WIDTH;
+            designW = NativeCodeAD.DESIGN_RESOLUTION_SIZE_HEIGHT;
+            designH = NativeCodeAD.DESIGN_RESOLUTION_SIZE_WIDTH;
         }
 
         
         // viewContainerの拡大で発生する余白分のマージンを計算する。
         if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            set_marginW((int)((displayW-tmpW*hRate)*0.5));
+            set_marginW((int)((displayW-designW*hRate)*0.5));
             set_marginH(0);
         } else {
             set_marginW(0);
-            set_marginH((int)((displayH-tmpH*wRate)*0.5));
+            set_marginH((int)((displayH-designH*wRate)*0.5));
         }
 
         FrameLayout viewContainer = NativeCodeAD.getViewContainer();
@@ -227,19 +227,19 @@ public class NativeCodeAD implements IconHandler<Integer>{
             float displayW = activity.getResources().getDisplayMetrics().widthPixels;
             float displayH = activity.getResources().getDisplayMetrics().heightPixels;
     
-            int tmpW = NativeCodeAD.DESIGN_RESOLUTION_SIZE_WIDTH;
-            int tmpH = NativeCodeAD.DESIGN_RESOLUTION_SIZE_HEIGHT;
+            int designW = NativeCodeAD.DESIGN_RESOLUTION_SIZE_WIDTH;
+            int designH = NativeCodeAD.DESIGN_RESOLUTION_SIZE_HEIGHT;
     
             float wRate = displayW / (float) NativeCodeAD.DESIGN_RESOLUTION_SIZE_WIDTH;
             float hRate = displayH / (float) NativeCodeAD.DESIGN_RESOLUTION_SIZE_HEIGHT;
     
             // 横幅を指定サイズに収めるためのViewGroupの横幅を計算する。
-            float vcW = (int)displayW-(int)(displayW-(float)tmpW*hRate);
+            float vcW = (int)displayW-(int)(displayW-(float)designW*hRate);
             if(vcW > displayW){
                 vcW = displayW;
             }
             // 縦幅を指定サイズに収めるためのViewGroupの縦幅を計算する。
-            float vcH= (int)displayH-(int)(displayH-(float)tmpH*wRate);
+            float vcH= (int)displayH-(int)(displayH-(float)designH*wRate);
             if(vcH > displayH){
                 vcH = displayH;
             }
@@ -351,10 +351,10 @@ public class NativeCodeAD implements IconHandler<Integer>{
                 // アイコン広告用の表示ロジック(ゲーム終了時)
                 IconLoader<Integer> iconLoaderForResult = new IconLoader<Integer>(AST_ICON_MEDIA_CODE_RESULT, context);
                 instance.setIconLoaderForResult(iconLoaderForResult);
-                ViewGroup adContainer1 = (ViewGroup) activity.getLayoutInflater().inflate(R.layout.ast_layout_result, frameLayout, false);
-                adContainer1.setVisibility(View.GONE);
-                frameLayout.addView(adContainer1);
-                instance.setIconLayoutForResult(adContainer1);
+                ViewGroup adContainerForResult = (ViewGroup) activity.getLayoutInflater().inflate(R.layout.ast_layout_result, frameLayout, false);
+                adContainerForResult.setVisibility(View.GONE);
+                frameLayout.addView(adContainerForResult);
+                instance.setIconLayoutForResult(adContainerForResult);
 
                 // The result layout uses only ids 0 and 1, matching icon_ad0 and icon_ad1.
                 iconLoaderForResult.putIconHandler(0, instance);
